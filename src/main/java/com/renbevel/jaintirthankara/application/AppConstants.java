@@ -1,0 +1,74 @@
+package com.renbevel.jaintirthankara.application;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AppConstants {
+
+
+    public static String webURL = "http://devotional-content.example/";
+
+    /**
+     * Each endpoint is webURL plus a path that starts with "/", and webURL already ends in "/", so
+     * every request URL carries a double slash.
+     */
+    public static String AartiURL = webURL + "/web_service.php?action=aarti";
+    public static String BhaktiURL = webURL + "/web_service.php?action=bhakti";
+    public static String BhajanURL = webURL + "/web_service.php?action=bhajan";
+    public static String ChalisaURL = webURL + "/web_service.php?action=chalisa";
+    public static String StutiURL = webURL + "/web_service.php?action=stuti";
+    public static String StotraURL = webURL + "/web_service.php?action=stotra";
+    public static String PujaURL = webURL + "/web_service.php?action=puja";
+    public static String VideosURL = webURL + "/web_service.php?action=videos";
+    public static String audiosURL = webURL + "/web_service.php?action=audios";
+    public static String panchangURL = webURL + "/web_service.php?action=panchang";
+
+    public static String audioDownloadURL = "https://raw.githubusercontent.com/example-owner/example-audio/main/";
+
+
+
+    /**
+     * Builds hex-char + Msg + text. The glyph from hex gets the given typeface and the span after
+     * it gets the relative size. Example: hex "e900", Msg " ", text "Aarti" gives 7 chars, with
+     * the typeface on [0,1) and the size on [1,7).
+     */
+    public static SpannableStringBuilder getSpannableStringBuilder(Context x, Typeface typeface, String hex, String text, String Msg, float relativeSize) {
+        // Throws NumberFormatException when hex is not valid base 16. The cast below keeps only
+        // the low 16 bits.
+        int unicodeValue = Integer.parseInt(hex, 16);
+        int number1 = 1;
+        int number2 = text.length();
+        String totText = (char)unicodeValue + Msg + text;
+        SpannableStringBuilder span = new SpannableStringBuilder(totText);
+        CustomTypefaceSpan s = new CustomTypefaceSpan("", typeface);
+        span.setSpan(s, number1 - 1, number1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        // The end index text.length()+2 matches the string end only when Msg is exactly one
+        // character.
+        span.setSpan(new RelativeSizeSpan(relativeSize), number1, number2+2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        return span;
+    }
+
+
+    /**
+     * Reads a whole asset file into a String using the platform default charset.
+     */
+    public static String AssetJSONFile (String filename, Context context) throws IOException {
+        AssetManager manager = context.getAssets();
+        InputStream file = manager.open(filename);
+        // Sizes the buffer from available() and reads it with one read() call, so the result holds
+        // only what that single call returned.
+        byte[] formArray = new byte[file.available()];
+        file.read(formArray);
+        file.close();
+
+        return new String(formArray);
+    }
+
+}
