@@ -13,12 +13,9 @@ import java.io.InputStream;
 public class AppConstants {
 
 
-    public static String webURL = "http://devotional-content.example/";
+    /** The content web service; the system property webURL points it elsewhere (e.g. a stand-in). */
+    public static String webURL = System.getProperty("webURL", "http://devotional-content.example");
 
-    /**
-     * Each endpoint is webURL plus a path that starts with "/", and webURL already ends in "/", so
-     * every request URL carries a double slash.
-     */
     public static String AartiURL = webURL + "/web_service.php?action=aarti";
     public static String BhaktiURL = webURL + "/web_service.php?action=bhakti";
     public static String BhajanURL = webURL + "/web_service.php?action=bhajan";
@@ -30,7 +27,7 @@ public class AppConstants {
     public static String audiosURL = webURL + "/web_service.php?action=audios";
     public static String panchangURL = webURL + "/web_service.php?action=panchang";
 
-    public static String audioDownloadURL = "https://raw.githubusercontent.com/example-owner/example-audio/main/";
+    public static String audioDownloadURL = System.getProperty("audioDownloadURL", "https://raw.githubusercontent.com/example-owner/example-audio/main/");
 
 
 
