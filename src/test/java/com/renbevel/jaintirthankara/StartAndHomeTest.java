@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -74,6 +75,8 @@ public class StartAndHomeTest {
 	@Test
 	public void homeButtonsOpenTheirScreens() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((AnimationDrawable) home.findViewById(R.id.background_home).getBackground()).isRunning());
 		int[] buttons = { R.id.om_bt, R.id.vigyapti_bt, R.id.pravachan_bt, R.id.news_bt, R.id.more_bt };
 		Class<?>[] screens = { NamokarMantra.class, TirthankaraDashboardActivity.class, NewStutiActivity.class,
 				NewChalisaActivity.class, MoreOptions.class };
