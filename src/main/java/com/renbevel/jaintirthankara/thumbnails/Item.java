@@ -11,6 +11,10 @@ public class Item {
 	private String pubdate;
 	private String link;
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
