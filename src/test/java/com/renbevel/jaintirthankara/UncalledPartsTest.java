@@ -43,7 +43,7 @@ public class UncalledPartsTest {
 				+ "<link>http://v/9</link></item></rss>").getBytes("UTF-8"));
 		List<Item> read = new NamesParser().getData1(feed.toURI().toString());
 		assertEquals(1, read.size());
-		assertEquals("7 Aarti http://v/7", read.get(0).getId() + " " + read.get(0).getTitle() + " " + read.get(0).getLink());
+		assertEquals("Aarti http://v/7", read.get(0).getTitle() + " " + read.get(0).getLink());
 	}
 
 	@Test
