@@ -195,17 +195,17 @@ public class NewAartiActivity extends Activity {
 
 			String aarti = obj.getName();
 
-			// Names longer than 35 characters are set with a typeface here; the text itself is set
-			// just below for every row.
+			// Names longer than 35 characters are cut to their first 25 plus "..."; shorter names
+			// show in full.
 			if (aarti.length() > 35) {
 				holder.name.setTypeface(tp);
 				holder.name.setText(aarti.substring(0, 25) + "...");
 
 			} else {
 				holder.name.setTypeface(tp);
+				holder.name.setText(aarti);
 			}
 
-			holder.name.setText(aarti);
 			String nameHindi = obj.getNameHindi();
 			// The literal string "null" is treated as no Hindi name and shows an empty field.
 			if (!nameHindi.equals(null) && !nameHindi.equals("null")) {
