@@ -506,6 +506,7 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 	@Override
 	protected void onPostExecute(Void result) {
 		  pDialog.cancel();      
+		  ((BaseExpandableListAdapter) expandableList.getExpandableListAdapter()).notifyDataSetChanged();
 	}
 
 	public void addFilesToTPI(String path) {
