@@ -144,7 +144,7 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
 
     	
     }
-    // Returns start, end, veer and vikram of the given month-year
+    // Returns start, end, vikram and veer of the given month-year
     public ArrayList<String> getMonthInformation(String mntyr){
     	
     	   String countQuery="";
@@ -164,8 +164,8 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
 	    		// empty.
 	    		queryResult.add(mCursorc.getString(1));
 	    		queryResult.add(mCursorc.getString(2));
-	    		queryResult.add(mCursorc.getString(3));
 	    		queryResult.add(mCursorc.getString(4));
+	    		queryResult.add(mCursorc.getString(3));
 	    		
 	    	}
     		}
