@@ -103,7 +103,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 		adapter = new GridCellAdapter(getApplicationContext(),
 				R.id.calendar_day_gridcell, month, year);
 		// Calendar months are 0-based, while the month field here is 1-based.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate,
 				_calendar.getTime()));
 		adapter.notifyDataSetChanged();

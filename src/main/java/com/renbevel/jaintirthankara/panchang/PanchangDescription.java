@@ -180,7 +180,7 @@ public class PanchangDescription extends Activity
 				desc.setText(mythesubject.get(12));
 			}
 			else
-				special.setVisibility(-1);		
+				special.setVisibility(View.GONE);		
 			
 			// Indexes 16..23 hold the eight day time slots and 24..31 the eight night slots, in
 			// display order.
