@@ -11,7 +11,8 @@ import java.util.ArrayList;
 /**
  * Table helper for the "detailedDayInformation" table in the shared JainTirthankara.db file, with
  * one row per day (key ddMMyyyy) and its month key (MM-yyyy). The columns keep the order of
- * addCalendarData, which is the order getDayInformation returns them in.
+ * addCalendarData, which is the order getDayInformation returns them in. Its methods leave the
+ * database open: the panchang download writes from a background thread while the grid reads.
  */
 public class PanchangDetailsDB extends SQLiteOpenHelper {
 
@@ -69,7 +70,6 @@ public class PanchangDetailsDB extends SQLiteOpenHelper {
             row.put(COLUMNS[i], values[i]);
         }
         db.insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE);
-        db.close();
     }
 
     private boolean exists(String where, String... args) {
@@ -77,7 +77,6 @@ public class PanchangDetailsDB extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT 1 FROM " + TABLE + where, args);
         boolean flag = cursor.getCount() > 0;
         cursor.close();
-        db.close();
         return flag;
     }
 
@@ -107,7 +106,6 @@ public class PanchangDetailsDB extends SQLiteOpenHelper {
             }
         }
         cursor.close();
-        db.close();
         return result;
     }
 

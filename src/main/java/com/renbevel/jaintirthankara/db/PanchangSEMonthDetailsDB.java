@@ -56,7 +56,8 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
     }
     /**
      * Adds a new row each call; callers check checkMonthYearExist first to avoid duplicate
-     * month-years.
+     * month-years. Leaves the database open, as getMonthInformation does: the download adds
+     * rows from a background thread while the screen reads.
      */
     public void addCalendarData(String monthyear,String start,String end,String vikram,String veer) {
         
@@ -69,7 +70,6 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
         values.put(VEER_S, veer);
         
         db.insert(TABLE, null, values);
-        db.close(); // Closing database connection
     }
  
     /**
@@ -170,7 +170,6 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
 	    	}
     		}
         	mCursorc.close();
-        	dbc.close();
     		return queryResult;
     }
  
