@@ -56,7 +56,8 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
     }
     /**
      * Adds a new row each call; callers check checkMonthYearExist first to avoid duplicate
-     * month-years.
+     * month-years. Leaves the database open, as getMonthInformation does: the download adds
+     * rows from a background thread while the screen reads.
      */
     public void addCalendarData(String monthyear,String start,String end,String vikram,String veer) {
         
@@ -69,7 +70,6 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
         values.put(VEER_S, veer);
         
         db.insert(TABLE, null, values);
-        db.close(); // Closing database connection
     }
  
     /**
@@ -144,7 +144,7 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
 
     	
     }
-    // Returns start, end, veer and vikram of the given month-year
+    // Returns start, end, vikram and veer of the given month-year
     public ArrayList<String> getMonthInformation(String mntyr){
     	
     	   String countQuery="";
@@ -164,13 +164,12 @@ public class PanchangSEMonthDetailsDB extends SQLiteOpenHelper {
 	    		// empty.
 	    		queryResult.add(mCursorc.getString(1));
 	    		queryResult.add(mCursorc.getString(2));
-	    		queryResult.add(mCursorc.getString(3));
 	    		queryResult.add(mCursorc.getString(4));
+	    		queryResult.add(mCursorc.getString(3));
 	    		
 	    	}
     		}
         	mCursorc.close();
-        	dbc.close();
     		return queryResult;
     }
  
