@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,10 +31,7 @@ public class DevotionalTextsTest {
 	/** The list once its first-open load (an AsyncTask started in onCreate) has filled it, rows laid out. */
 	static ListView loaded(Activity list) throws Exception {
 		ListView lv = list.findViewById(R.id.list_view);
-		for (int i = 0; i < 500 && lv.getCount() == 0; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		ContentScreensTest.await(() -> lv.getCount() > 0);
 		shadowOf(lv).populateItems();
 		return lv;
 	}

@@ -3,15 +3,12 @@ package com.renbevel.jaintirthankara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbevel.jaintirthankara.panchang.PanchangActivity;
@@ -34,7 +31,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanchangTest {
@@ -78,24 +74,12 @@ public class PanchangTest {
 				new JSONObject().put("panchang", new JSONArray().put(m)).toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** More options › "Jain Tithi Darpan", waiting for the month's download. */
 	private PanchangActivity open() throws Exception {
 		serve(month);
-		MoreOptions more = Robolectric.buildActivity(MoreOptions.class).setup().get();
-		ListView list = more.findViewById(R.id.moreoptions_lv);
-		list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
-		PanchangActivity p = Robolectric.buildActivity(PanchangActivity.class, shadowOf(more).getNextStartedActivity())
-				.setup().get();
+		PanchangActivity p = ContentScreensTest.open(7, PanchangActivity.class);
 		GridView grid = p.findViewById(R.id.calendar);
-		await(() -> grid.getAdapter() != null);
+		ContentScreensTest.await(() -> grid.getAdapter() != null);
 		return p;
 	}
 
@@ -161,7 +145,7 @@ public class PanchangTest {
 		next.add(Calendar.MONTH, 1);
 		serve(next);
 		p.findViewById(R.id.nextMonth).performClick();
-		await(() -> text(p, R.id.currentMonth).equals(String.format("%1$tB %1$tY", next))
+		ContentScreensTest.await(() -> text(p, R.id.currentMonth).equals(String.format("%1$tB %1$tY", next))
 				&& "प्रतिपदा".equals(((TextView) cell(p, 2).findViewById(R.id.tithi)).getText().toString()));
 	}
 }
