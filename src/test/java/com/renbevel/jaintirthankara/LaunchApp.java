@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -25,11 +26,12 @@ import java.time.Duration;
 
 /**
  * Starts the app for a person (not one of the tests): the manifest's launcher activity with external
- * storage mounted, lets the splash pass, prints what the Home screen shows and saves a screenshot
- * under target/. Run with: mvn -q test -Dtest=LaunchApp
+ * storage mounted, on a phone-sized display (1080x1920), lets the splash pass, prints what the Home
+ * screen shows and saves a screenshot under target/. Run with: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LaunchApp {
 
 	@Test
