@@ -12,22 +12,15 @@ import java.net.URL;
  */
 public class ServiceHandler {
 
-	public final static int GET = 1;
-
 	/**
-	 * Makes a GET request (method 1) and returns the body, or null when the call fails or the
-	 * server does not answer 200.
+	 * Makes a GET request (method 1) and returns the body, or null when the call fails, the
+	 * server's error statuses included.
 	 */
 	public String makeServiceCall(String url, int method) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("GET");
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(15000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
