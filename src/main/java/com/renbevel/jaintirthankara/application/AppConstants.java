@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -59,13 +60,16 @@ public class AppConstants {
     public static String AssetJSONFile (String filename, Context context) throws IOException {
         AssetManager manager = context.getAssets();
         InputStream file = manager.open(filename);
-        // Sizes the buffer from available() and reads it with one read() call, so the result holds
-        // only what that single call returned.
-        byte[] formArray = new byte[file.available()];
-        file.read(formArray);
+        // Reads until the end of the stream, as available() and one read() call may give less
+        // than the whole file.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] formArray = new byte[8192];
+        for (int n; (n = file.read(formArray)) != -1; ) {
+            out.write(formArray, 0, n);
+        }
         file.close();
 
-        return new String(formArray);
+        return new String(out.toByteArray());
     }
 
 }

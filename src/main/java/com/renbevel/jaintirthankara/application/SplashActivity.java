@@ -60,6 +60,7 @@ public class SplashActivity extends Activity{
             db.execSQL("DROP TABLE IF EXISTS stotra");
             db.execSQL("DROP TABLE IF EXISTS stuti");
             db.execSQL("DROP TABLE IF EXISTS video_list");
+            db.close();
 
 
             // first time task
@@ -71,10 +72,8 @@ public class SplashActivity extends Activity{
             if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                // The rationale check is for READ_CONTACTS, but the request itself is for the
-                // storage permissions.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.READ_CONTACTS)) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     // Request code 1 must match the case in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(this,
@@ -106,8 +105,7 @@ public class SplashActivity extends Activity{
 
             }
 		    };
-		// The runnable is not removed in onDestroy, so it still fires 1800 ms later even if the
-		// activity is gone.
+		// onDestroy removes the runnable, so it does not fire once the activity is gone.
 		splashHandler.postDelayed(runnable, 1800); // spalsh time here
 
 	}
@@ -146,6 +144,7 @@ public class SplashActivity extends Activity{
 			appContext = null;
 		}
 		if (splashHandler != null) {
+			splashHandler.removeCallbacks(runnable);
 			splashHandler = null;
 		} 
 		if (runnable != null) {
