@@ -1,5 +1,6 @@
 package com.renbevel.jaintirthankara.thumbnails;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class NamesParser {
 				"http://www.youtube.com/watch?v=wVSdhmlRYPo&list=PL6EDA774DE2A35CA3",
 				"http://www.youtube.com/watch?v=ptWhozFhHqE&list=PL6EDA774DE2A35CA3",
 				"http://www.youtube.com/watch?v=dTwyDLYPfqA&list=PL6EDA774DE2A35CA3",				
-				"http://www.youtube.com/watch?v=xdnE6yZcK6Q ",
+				"http://www.youtube.com/watch?v=xdnE6yZcK6Q",
 				"http://www.youtube.com/watch?v=dNuTarXsMdc&list=RD02xdnE6yZcK6Q",
 				"http://www.youtube.com/watch?v=SaHxJm5S3ic",
 				"http://www.youtube.com/watch?v=jM3Nn77tB5w"		
@@ -99,7 +100,10 @@ public class NamesParser {
 				// parser does not support this feature
 			}
 	        DocumentBuilder db = dbf.newDocumentBuilder();	        
-	        Document doc = db.parse(new URL(urlString).openStream());
+	        Document doc;
+	        try (InputStream in = new URL(urlString).openStream()) {
+	        	doc = db.parse(in);
+	        }
 	        doc.getDocumentElement().normalize();	 
 	        NodeList nodeLst = doc.getElementsByTagName("item");
 	 
