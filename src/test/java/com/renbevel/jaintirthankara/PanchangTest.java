@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,8 +28,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -136,6 +140,25 @@ public class PanchangTest {
 
 		cell(p, 3).findViewById(R.id.calendar_day_gridcell).performClick();
 		assertNull(shadowOf(p).getNextStartedActivity());
+	}
+
+	/** With no network and the month not stored, the screen opens on it; from the 31st each month back is named right. */
+	@Test
+	public void offlineOpensTheMonthAndHeadersFromThe31stNameTheShownMonth() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		PanchangActivity p = ContentScreensTest.open(7, PanchangActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(String.format("%1$tB %1$tY", month), text(p, R.id.currentMonth));
+		Field today = PanchangActivity.class.getDeclaredField("_calendar");
+		today.setAccessible(true);
+		((Calendar) today.get(p)).set(2026, Calendar.JANUARY, 31);
+		Calendar shown = (Calendar) month.clone();
+		for (int i = 0; i < 3; i++) { // of three months in a row, one is shorter than 31 days
+			p.findViewById(R.id.prevMonth).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			shown.add(Calendar.MONTH, -1);
+			assertEquals(String.format("%1$tB %1$tY", shown), text(p, R.id.currentMonth));
+		}
 	}
 
 	@Test

@@ -89,8 +89,8 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 		myTypeface = Typeface.createFromAsset(this.getAssets(),
 				"Fonts/MANGAL.ttf");
 
-		// showData is reached either directly or after the download finishes. Until then, none of
-		// the header or grid views are bound.
+		// showData is reached directly, after the download finishes, or at once with no network.
+		// Until then, none of the header or grid views are bound.
 		checkDataExists("start");
 
 	}
@@ -163,6 +163,9 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -763,14 +766,14 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 
 			Log.d("Response: ", "> " + jsonStr);
 
-			// Existing month information is cleared only when a response arrived, so a failed call
-			// keeps the old rows.
+			// Existing month information is cleared only when a response with a panchang array
+			// arrived, so a failed call or a reply that is not one keeps the old rows.
 			if (jsonStr != null) {
-				panchangsemdb.deleteAll();
 				try {
 					// Getting JSON Array node
 					JSONObject jobj = new JSONObject(jsonStr);
 					JSONArray calendarArray = jobj.getJSONArray("panchang");
+					panchangsemdb.deleteAll();
 
 					// looping through all months
 					for (int i = 0; i < calendarArray.length(); i++) {
@@ -857,6 +860,9 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (isDestroyed()) {
+				return;
+			}
 			if (result.equalsIgnoreCase("start")) {
 				showData.sendEmptyMessage(0);
 			} else {
@@ -902,6 +908,10 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 			{
 				Toast.makeText(this, "No Network Connection!!!",
 						Toast.LENGTH_SHORT).show();
+				// The screen still opens on the current month, showing whatever is stored.
+				if (from.equalsIgnoreCase("start")) {
+					showData.sendEmptyMessage(0);
+				}
 			}
 			
 
