@@ -28,8 +28,8 @@ public class AboutApplication extends Activity {
 		
 		progress = new ProgressDialog(this);
 
-		// The dialog can't be dismissed by the user, so only onPageFinished closes it; if that
-		// callback never fires the dialog stays up.
+		// The dialog can't be dismissed by the user, so only onPageFinished or onDestroy closes
+		// it; if that callback never fires the dialog stays up while the activity stays.
 		progress.setCanceledOnTouchOutside(false);
 		progress.setCancelable(false);
 		progress.setMessage("Loading...");
@@ -74,6 +74,7 @@ public class AboutApplication extends Activity {
 		// Drops the pending delayed message so the ad callback cannot run against a destroyed
 		// activity.
 		adHandler.removeCallbacksAndMessages(null);
+		progress.dismiss();
 		super.onDestroy();
 	}
 }

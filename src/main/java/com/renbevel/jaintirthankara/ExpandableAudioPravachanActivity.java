@@ -86,6 +86,8 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
     
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private final Handler handler = new Handler();
+    private MyTask task;
+    private Downloader downloader;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,8 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
         } else {
         	if(Utils.isNetworkAvailable(this)) {
         		// Categories are loaded in onPostExecute once the fetch finishes.
-        		new MyTask().execute(rssFeed);
+        		task = new MyTask();
+        		task.execute(rssFeed);
         	} else {
         		loadCategories();
         		Toast.makeText(this, "No Network Connection!!!", Toast.LENGTH_SHORT).show();
@@ -129,7 +132,7 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 		 
 		if (ContextCompat.checkSelfPermission(this,   Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-					Manifest.permission.READ_CONTACTS)) {
+					Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
 								Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -146,6 +149,14 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 	@Override
 	protected void onDestroy() {
 		adHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
+		mediaPlayer.release();
+		if (task != null && task.pDialog != null) {
+			task.pDialog.dismiss();
+		}
+		if (downloader != null && downloader.pDialog != null) {
+			downloader.pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -247,6 +258,9 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
   	   @Override
   	   protected void onPostExecute(Void result) { 
   	     super.onPostExecute(result);  	  
+  	     if (isDestroyed()) {
+  	       return;
+  	     }
   	     // Dismiss the progress dialog  	  
   	     if (pDialog.isShowing())
   	       pDialog.dismiss();
@@ -369,7 +383,8 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 					@Override
 					public void onClick(View v) {
 					    if(Utils.isNetworkAvailable(ExpandableAudioPravachanActivity.this)) {
-							new Downloader().execute(download_path);
+							downloader = new Downloader();
+							downloader.execute(download_path);
 							answer_dialog.cancel();
 					    } else {
 					    	showToast("No Network Connection!!!");
@@ -505,6 +520,9 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 
 	@Override
 	protected void onPostExecute(Void result) {
+		  if (isDestroyed()) {
+			  return;
+		  }
 		  pDialog.cancel();      
 		  ((BaseExpandableListAdapter) expandableList.getExpandableListAdapter()).notifyDataSetChanged();
 	}
@@ -520,11 +538,9 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 			file.createNewFile();
 			URL url = new URL(path);
 			System.out.println(path);
-			try {
-			    /* Open a connection to that URL. */
-			    InputStream ins = url.openStream();                
-			    /* Stream the data. */
-			    FileOutputStream fos = new FileOutputStream(file);
+			/* Open a connection to that URL and stream the data; both streams close however the copy ends. */
+			try (InputStream ins = url.openStream();
+			     FileOutputStream fos = new FileOutputStream(file)) {
 			    // Reads up to 1 MB at a time until read returns -1 at end of stream. A read of 0
 			    // bytes writes nothing and loops again.
 			    byte[] buf = new byte[1024*1024]; // 1 MB buffer
@@ -561,6 +577,13 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 		{
 			Log.e("log_tag","Error in creting the file" +e.toString());
 			file.delete();
+			runOnUiThread(new Runnable()
+			{
+				public void run()
+				{
+					showToast("Download Failed");
+				}
+			});
 		}
     }
   }
@@ -635,6 +658,10 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 		 catch (Exception e)
 		 {
 				e.printStackTrace();
+				// A file that cannot be read or prepared is not played; reset lets a later tap try again.
+				mediaPlayer.reset();
+				showToast("Unable to play this file");
+				return;
 			}
 	       mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds
 	       // The same method both starts and pauses, depending on the current state. The button
@@ -706,7 +733,8 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (Utils.isNetworkAvailable(this)) {
 			// The URL argument is ignored, because doInBackground always reads rssFeed.
-			new MyTask().execute();
+			task = new MyTask();
+			task.execute();
 		} else {
 			showAlert("Network is not available. Please try again later");
 		}

@@ -112,6 +112,9 @@ public class NewAartiActivity extends Activity {
 	protected void onDestroy() {
 		// Pending messages are dropped so the ad callback never runs against a destroyed activity.
 		adHandler.removeCallbacksAndMessages(null);
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -309,6 +312,9 @@ public class NewAartiActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void unused) {
+			if (isDestroyed()) {
+				return;
+			}
 			// Runs on the UI thread after the load, whether or not parsing succeeded, and shows
 			// whatever rows were stored.
 			pDialog.cancel();

@@ -88,6 +88,7 @@ public class NewArtiReadActivity extends Activity {
 	protected void onDestroy() {		
 		// Pending messages are dropped so the ad callback never runs against a destroyed activity.
 		adHandler.removeCallbacksAndMessages(null);
+		progress.dismiss();
 		super.onDestroy();
 	}	
 

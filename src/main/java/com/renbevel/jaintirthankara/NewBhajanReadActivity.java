@@ -31,7 +31,7 @@ public class NewBhajanReadActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.strotra_read_web);
-		// The dialog cannot be dismissed by the user; only onPageFinished closes it.
+		// The dialog cannot be dismissed by the user; onPageFinished or onDestroy closes it.
 		progress = new ProgressDialog(NewBhajanReadActivity.this);
 		progress.setCanceledOnTouchOutside(false);
 		progress.setCancelable(false);
@@ -84,6 +84,7 @@ public class NewBhajanReadActivity extends Activity {
 
 	protected void onDestroy() {
 		adHandler.removeCallbacksAndMessages(null);
+		progress.dismiss();
 		super.onDestroy();
 	}
 

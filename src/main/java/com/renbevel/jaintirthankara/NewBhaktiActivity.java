@@ -101,6 +101,9 @@ public class NewBhaktiActivity extends Activity {
 
 	protected void onDestroy() {
 		adHandler.removeCallbacksAndMessages(null);
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -283,6 +286,9 @@ public class NewBhaktiActivity extends Activity {
 		 * Runs on the main thread after the load, closes the dialog, and shows the full list.
 		 */
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			pDialog.cancel();
 			System.out.println("Calling Fun()");
 			fun("");

@@ -26,7 +26,7 @@ public class NewBhaktiReadActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.strotra_read_web);
-		// The dialog cannot be dismissed by the user; only onPageFinished closes it.
+		// The dialog cannot be dismissed by the user; onPageFinished or onDestroy closes it.
 		progress = new ProgressDialog(NewBhaktiReadActivity.this);
 		progress.setCanceledOnTouchOutside(false);
 		progress.setCancelable(false);
@@ -63,5 +63,11 @@ public class NewBhaktiReadActivity extends Activity {
 		name.setText(des.substring(0, des.lastIndexOf("#S#")));
 		detail.loadUrl("file:///android_asset"
 				+ des.substring(des.lastIndexOf("#S#") + 3));
+	}
+
+	@Override
+	protected void onDestroy() {
+		progress.dismiss();
+		super.onDestroy();
 	}
 }

@@ -119,6 +119,9 @@ public class NewChalisaActivity extends Activity {
 		// This drops the pending ad message, so it cannot fire and look up the AdView after the
 		// activity is gone.
 		adHandler.removeCallbacksAndMessages(null);
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -332,6 +335,9 @@ public class NewChalisaActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void data) {
+            if (isDestroyed()) {
+                return;
+            }
 
             // This runs on the UI thread after the import, whether it succeeded or not, and relies
             // on pDialog having been created in onPreExecute.

@@ -34,8 +34,8 @@ public class NewChalisaReadActivity extends Activity {
 		progress.setCancelable(false) ;
 		progress.setMessage("Loading...");
 
-		// The dialog cannot be dismissed by the user. It closes only when the WebView reports the
-		// page finished.
+		// The dialog cannot be dismissed by the user. It closes when the WebView reports the page
+		// finished, or when the activity is destroyed.
 		progress.show();
 
 		
@@ -90,6 +90,7 @@ public class NewChalisaReadActivity extends Activity {
 
 		// This removes the delayed ad message so it cannot run after destroy.
 		adHandler.removeCallbacksAndMessages(null);
+		progress.dismiss();
 		super.onDestroy();
 	}
 

@@ -113,6 +113,9 @@ public class NewPujaActivity extends Activity {
 	
 		// This clears the pending ad message before destroy so it cannot touch released views.
 		adHandler.removeCallbacksAndMessages(null);
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -328,6 +331,9 @@ public class NewPujaActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void data) {
+            if (isDestroyed()) {
+                return;
+            }
 
             // This runs on the UI thread after the background work, on both success and failure.
             pDialog.cancel();

@@ -34,7 +34,7 @@ public class NewPujaReadActivity extends Activity {
 		progress.setCancelable(false) ;
 		progress.setMessage("Loading...");
 
-		// The user cannot cancel the dialog. onPageFinished is the only place that closes it.
+		// The user cannot cancel the dialog. onPageFinished or onDestroy closes it.
 		progress.show();
 
 		
@@ -89,6 +89,7 @@ public class NewPujaReadActivity extends Activity {
 
 		// This stops the delayed ad load from running once the activity is destroyed.
 		adHandler.removeCallbacksAndMessages(null);
+		progress.dismiss();
 		super.onDestroy();
 	}
 

@@ -51,6 +51,9 @@ public class NewStotraActivity extends Activity
 	    // Drops the pending delayed ad message so it cannot run after the activity is gone;
 	    // adHandler is set late in onCreate, so an early failure there leaves it null here.
 	    adHandler.removeCallbacksAndMessages(null);
+	    if (pDialog != null) {
+	    	pDialog.dismiss();
+	    }
 	    super.onDestroy();
 	}
 	
@@ -317,6 +320,9 @@ public class NewStotraActivity extends Activity
 
 		@Override
 		protected void onPostExecute(Void file_url) {
+			if (isDestroyed()) {
+				return;
+			}
 			// dismiss the dialog after loading the data
 			pDialog.cancel();
 			System.out.println("Calling Fun()");

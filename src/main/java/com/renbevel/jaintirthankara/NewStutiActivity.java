@@ -51,6 +51,9 @@ public class NewStutiActivity extends Activity
 	    // Drops the pending delayed ad message so it cannot run after the activity is gone;
 	    // adHandler is set late in onCreate, so an early failure there leaves it null here.
 	    adHandler.removeCallbacksAndMessages(null);
+	    if (pDialog != null) {
+	    	pDialog.dismiss();
+	    }
 	    super.onDestroy();
 	}
 	private static final String rssFeed = AppConstants.StutiURL;
@@ -315,6 +318,9 @@ public class NewStutiActivity extends Activity
 
 		@Override
 		protected void onPostExecute(Void file_url) {
+			if (isDestroyed()) {
+				return;
+			}
 			// dismiss the dialog after loading the data
 			pDialog.cancel();
 			System.out.println("Calling Fun()");

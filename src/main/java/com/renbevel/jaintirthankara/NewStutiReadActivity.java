@@ -25,6 +25,7 @@ public class NewStutiReadActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 	    adHandler.removeCallbacksAndMessages(null);
+	    progress.dismiss();
 	    super.onDestroy();
 	}
 	WebView detail;
@@ -39,8 +40,8 @@ public class NewStutiReadActivity extends Activity {
 		progress.setCanceledOnTouchOutside(false);
 		progress.setCancelable(false);
 		progress.setMessage("Loading...");
-		// The dialog cannot be dismissed by the user; only onPageFinished closes it, so a page
-		// that never finishes leaves it up.
+		// The dialog cannot be dismissed by the user; only onPageFinished closes it, or onDestroy,
+		// so a page that never finishes leaves it up while the activity stays.
 		progress.show();
         detail=(WebView)findViewById(R.id.strotra_details);
         // Consuming long clicks blocks text selection in the WebView.

@@ -35,7 +35,7 @@ public class TirthankarJeevanParichayReadActivity extends Activity {
         setContentView(R.layout.strotra_read_web);
 
         // The dialog cannot be cancelled by back or outside touch, so it stays until
-        // onPageFinished dismisses it. That callback is the only place it is dismissed.
+        // onPageFinished dismisses it, or onDestroy when the activity goes first.
         progress = new ProgressDialog(this);
         progress.setCanceledOnTouchOutside(false);
         progress.setCancelable(false);
@@ -221,6 +221,7 @@ public class TirthankarJeevanParichayReadActivity extends Activity {
         // Drops any pending ad message so the handler does not touch the views of a destroyed
         // activity if it is closed within the first second.
         adHandler.removeCallbacksAndMessages(null);
+        progress.dismiss();
         super.onDestroy();
     }
 }

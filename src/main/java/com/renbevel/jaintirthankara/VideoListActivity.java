@@ -38,6 +38,7 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 	ListView listView;
 	List<Item> arrayOfList;
 	private Handler adHandler;
+	private MyTask task;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 		}
 		else{
 			if(Utils.isNetworkAvailable(this)){
-				new MyTask().execute(rssFeed);
+				task = new MyTask();
+				task.execute(rssFeed);
 			}
 			else{
 				showToast("No Network Connection!!!");
@@ -74,6 +76,9 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 	@Override
 	protected void onDestroy() {
 		adHandler.removeCallbacksAndMessages(null);
+		if (task != null && task.pDialog != null) {
+			task.pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -132,7 +137,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if(Utils.isNetworkAvailable(this)){
-			 new MyTask().execute();
+			 task = new MyTask();
+			 task.execute();
 		} else {
 			showToast("Network is not available. Please try again later");
 		}
@@ -159,8 +165,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 			if (jsonStr != null) {
 				try {
 					JSONObject entry = new JSONObject(jsonStr);
-					videoDb.deleteAll();
 					JSONArray arts = entry.getJSONArray("videos");
+					videoDb.deleteAll();
 					for(int j=0; j < arts.length(); j++){	 
 						JSONObject art =  arts.getJSONObject(j);	
 						videoDb.addVideoData(art.getString("Title"), art.getString("Description"), art.getString("DateTime"),art.getString("youtubepath"));
@@ -176,6 +182,9 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 		@Override
 		protected void onPostExecute(Void a) {
 			super.onPostExecute(a);
+			if (isDestroyed()) {
+				return;
+			}
 			if (pDialog != null && pDialog.isShowing()) {
 				pDialog.dismiss();
 			}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -19,6 +20,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.renbevel.jaintirthankara.panchang.PanchangActivity;
+
 import contentservice.ContentServer;
 
 import org.junit.After;
@@ -30,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,6 +88,14 @@ public class ContentScreensTest {
 			Thread.sleep(20);
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** Closes the screen while its loading dialog is up; the dialog goes with it. */
+	static void closedWhileLoading(ActivityController<? extends Activity> screen) {
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		screen.pause().stop().destroy();
+		assertFalse(screen.get().getClass().getSimpleName(), loading.isShowing());
 	}
 
 	/** The texts that the list shows, buttons left out. */
@@ -194,6 +208,14 @@ public class ContentScreensTest {
 		server = ContentStandIn.start(new File("stubs/data"));
 		videos.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
 		await(() -> list.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void leavingWhileAudioVideosOrPanchangLoadClosesTheDialog() {
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the loads wait
+		closedWhileLoading(Robolectric.buildActivity(VideoListActivity.class).setup());
+		closedWhileLoading(Robolectric.buildActivity(ExpandableAudioPravachanActivity.class).setup());
+		closedWhileLoading(Robolectric.buildActivity(PanchangActivity.class).setup());
 	}
 
 	@Test

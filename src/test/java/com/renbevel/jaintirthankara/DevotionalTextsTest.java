@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevotionalTextsTest {
@@ -92,6 +95,27 @@ public class DevotionalTextsTest {
 			assertEquals("file:///android_asset/" + kinds[k] + "/" + rows[k] + ".htm", url(read));
 			read.getAssets().open(url(read).substring(22)).close();
 		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void leavingBeforeTheFirstLoadOrThePageEndsClosesTheDialog() throws Exception {
+		PausedExecutorService imports = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(imports);
+		Class<?>[] lists = { NewStutiActivity.class, NewChalisaActivity.class, NewAartiActivity.class,
+				NewBhajanActivity.class, NewStotraActivity.class, NewBhaktiActivity.class, NewPujaActivity.class };
+		Class<?>[] reads = { NewStutiReadActivity.class, NewChalisaReadActivity.class, NewArtiReadActivity.class,
+				NewBhajanReadActivity.class, NewStotraReadActivity.class, NewBhaktiReadActivity.class, NewPujaReadActivity.class };
+		for (int k = 0; k < lists.length; k++) {
+			ContentScreensTest.closedWhileLoading(Robolectric.buildActivity((Class<Activity>) lists[k]).setup());
+			imports.runAll(); // the import still fills the table
+			shadowOf(Looper.getMainLooper()).idle();
+			ContentScreensTest.closedWhileLoading(
+					Robolectric.buildActivity((Class<Activity>) reads[k], new Intent().putExtra("id", 1)).setup());
+		}
+		ContentScreensTest.closedWhileLoading(Robolectric.buildActivity(TirthankarJeevanParichayReadActivity.class,
+				new Intent().putExtra("position", 1)).setup());
+		ContentScreensTest.closedWhileLoading(Robolectric.buildActivity(AboutApplication.class).setup());
 	}
 
 	@Test
