@@ -62,14 +62,22 @@ public class AppConstants {
         InputStream file = manager.open(filename);
         // Reads until the end of the stream, as available() and one read() call may give less
         // than the whole file.
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] formArray = new byte[8192];
-        for (int n; (n = file.read(formArray)) != -1; ) {
-            out.write(formArray, 0, n);
-        }
+        byte[] formArray = readAll(file);
         file.close();
 
-        return new String(out.toByteArray());
+        return new String(formArray);
+    }
+
+    /**
+     * Reads a stream to its end; the caller closes it.
+     */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
 }

@@ -2,7 +2,6 @@ package com.renbevel.jaintirthankara.application;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,14 +21,9 @@ public class ServiceHandler {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("GET");
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
+			byte[] body = AppConstants.readAll(in);
 			in.close();
-			return out.toString("UTF-8");
+			return new String(body, "UTF-8");
 		} catch (Exception e) {
 			Log.e("ServiceHandler", "Error calling " + url + ": " + e);
 			return null;
