@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs 3-7 and 13: Namokar Mantra, the four Tirthankara lists with their details, About. */
+/** Namokar Mantra, the four Tirthankara lists with their details, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class TirthankaraScreensTest {
 

@@ -112,7 +112,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 		// The month-information table uses an MMyyyy key with no dash, for example "032021". The
 		// other tables use "MM-yyyy".
 		ArrayList<String> monthInfo = panchangsemdb
-				.getMonthInformation(String.format("%02d", Integer.valueOf(month)) + year);
+				.getMonthInformation(String.format("%02d", month) + year);
 		// Four values are read: the two Hindi month names, then the Vikram and Veer years. A month
 		// with no row shows empty labels.
 		if (monthInfo.size() > 0) {
@@ -199,8 +199,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 			daysOfMonth[0] = 31;
 			// February gets 29 days whenever the year is divisible by 4. No other leap-year rule
 			// is applied.
-			int temp = year % 4;
-			if (temp == 0) {
+			if (year % 4 == 0) {
 				daysOfMonth[1] = 29;
 			} else {
 				daysOfMonth[1] = 28;
@@ -285,8 +284,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 			// DAY_OF_WEEK is 1 for Sunday, so this is the number of blank cells before day 1 in a
 			// Sunday-first grid. Example: if the 1st is a Wednesday (4), there are 3 blanks. With
 			// a 31-day previous month, those cells show 29, 30 and 31.
-			int currentMonth = cal.get(Calendar.DAY_OF_WEEK) - 1;
-			int blanks = currentMonth;
+			int blanks = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
 			// Trailing days of the previous month before the first weekday
 			for (int i = 0; i < blanks; i++) {
@@ -295,7 +293,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 				// counts up to the last day of that month.
 				int grey_days = (daysInPrevMonth - blanks) + 1;
 				int grey_days_updated = grey_days + i;
-				list.add(String.format("%02d", Integer.valueOf(grey_days_updated)) + "-"
+				list.add(String.format("%02d", grey_days_updated) + "-"
 						+ "GREY" + "-" + getMonthAsString(prevMonth) + "-"
 						+ prevYear + "-null");
 			}
@@ -307,49 +305,49 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 				// number equals today's day of the month.
 				if (checkForEvent(i, month, year) == 0) {
 					if (i == getCurrentDayOfMonth()) {
-						list.add(String.format("%02d", Integer.valueOf(i)) + "-" + "BLUET"
+						list.add(String.format("%02d", i) + "-" + "BLUET"
 								+ "-" + getMonthAsString(mon) + "-" + year
 								+ "-"
-								+ teracalendar.getTithi(String.format("%02d", Integer.valueOf(i))
-										+ String.format("%02d", Integer.valueOf(month))
+								+ teracalendar.getTithi(String.format("%02d", i)
+										+ String.format("%02d", month)
 										+ year,
-										String.format("%02d", Integer.valueOf(month)) + "-"
+										String.format("%02d", month) + "-"
 												+ year));
 					} else {
-						list.add(String.format("%02d", Integer.valueOf(i)) + "-" + "BLUE"
+						list.add(String.format("%02d", i) + "-" + "BLUE"
 								+ "-" + getMonthAsString(mon) + "-" + year
 								+ "-"
-								+ teracalendar.getTithi(String.format("%02d", Integer.valueOf(i))
-										+ String.format("%02d", Integer.valueOf(month))
+								+ teracalendar.getTithi(String.format("%02d", i)
+										+ String.format("%02d", month)
 										+ year,
-										String.format("%02d", Integer.valueOf(month)) + "-"
+										String.format("%02d", month) + "-"
 												+ year));
 					}
 				} else {
 					if (i == getCurrentDayOfMonth()) {
-						list.add(String.format("%02d", Integer.valueOf(i)) + "-" + "WHITET"
+						list.add(String.format("%02d", i) + "-" + "WHITET"
 								+ "-" + getMonthAsString(mon) + "-" + year
 								+ "-"
-								+ teracalendar.getTithi(String.format("%02d", Integer.valueOf(i))
-										+ String.format("%02d", Integer.valueOf(month))
+								+ teracalendar.getTithi(String.format("%02d", i)
+										+ String.format("%02d", month)
 										+ year,
-										String.format("%02d", Integer.valueOf(month)) + "-"
+										String.format("%02d", month) + "-"
 												+ year));
 					} else {
-						list.add(String.format("%02d", Integer.valueOf(i)) + "-" + "WHITE"
+						list.add(String.format("%02d", i) + "-" + "WHITE"
 								+ "-" + getMonthAsString(mon) + "-" + year
 								+ "-"
-								+ teracalendar.getTithi(String.format("%02d", Integer.valueOf(i))
-										+ String.format("%02d", Integer.valueOf(month))
+								+ teracalendar.getTithi(String.format("%02d", i)
+										+ String.format("%02d", month)
 										+ year,
-										String.format("%02d", Integer.valueOf(month)) + "-"
+										String.format("%02d", month) + "-"
 												+ year));
 					}
 				}
 				String tithi = teracalendar.getTithi(
-						String.format("%02d", Integer.valueOf(i))
-								+ String.format("%02d", Integer.valueOf(month)) + year,
-						String.format("%02d", Integer.valueOf(month)) + "-" + year);
+						String.format("%02d", i)
+								+ String.format("%02d", month) + year,
+						String.format("%02d", month) + "-" + year);
 				if ((tithi + "").equals("null")) {
 				}
 
@@ -357,7 +355,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 
 			// Leading days of the next month until the last week is complete
 			for (int i = 0; i < (list.size() % 7); i++) {
-				list.add(String.format("%02d", Integer.valueOf(i + 1)) + "-" + "GREY"
+				list.add(String.format("%02d", i + 1) + "-" + "GREY"
 						+ "-" + getMonthAsString(nextMonth) + "-" + nextYear
 						+ "-null");
 			}
@@ -408,7 +406,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 			String tithi = day_color[4];
 			if (!eventsPerMonthMap.isEmpty() && eventsPerMonthMap != null) {
 				if (eventsPerMonthMap.containsKey(day)) {
-					Integer numEvents = (Integer) eventsPerMonthMap.get(day);
+					Integer numEvents = eventsPerMonthMap.get(day);
 					num_events_per_day.setTypeface(myTypeface);
 					num_events_per_day.setText(numEvents.toString());
 				}
@@ -476,7 +474,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 				// and its number is shown in the corner text view as well.
 				if (teracalendar.getSpecial(
 						(day + "-" + month + "-" + year).replaceAll("-", ""),
-						String.format("%02d", Integer.valueOf(Integer.parseInt(month)))
+						String.format("%02d", Integer.parseInt(month))
 								+ "-" + year) == 121) {
 					gridcell.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.calendar_tile_small_spl));
@@ -602,9 +600,9 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 		 */
 		public int checkForEvent(int day, int month, int year) {
 			int special = 122;
-			if (teracalendar.getSpecial(String.format("%02d", Integer.valueOf(day))
-					+ String.format("%02d", Integer.valueOf(month)) + year,
-					String.format("%02d", Integer.valueOf(month)) + "" + "-" + year) == 121) {
+			if (teracalendar.getSpecial(String.format("%02d", day)
+					+ String.format("%02d", month) + year,
+					String.format("%02d", month) + "-" + year) == 121) {
 				special = 0;
 
 			} else {
@@ -665,7 +663,7 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 			adapter.notifyDataSetChanged();
 			calendarView.setAdapter(adapter);
 			ArrayList<String> monthInfo = panchangsemdb
-					.getMonthInformation(String.format("%02d", Integer.valueOf(month)) + "" + year);
+					.getMonthInformation(String.format("%02d", month) + year);
 			if (monthInfo.size() > 0) {
 				setHindiMonth(monthInfo.get(0), monthInfo.get(1),
 						monthInfo.get(2), monthInfo.get(3));
@@ -831,9 +829,9 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 							// Day and month are parsed and re-padded to two digits, so "5" and
 							// "05" both give the same ddMMyyyy and MM-yyyy keys used for lookups.
 							teracalendar.addCalendarData(String
-									.format("%02d", Integer.valueOf(Integer.parseInt(day_d)))
-									+ String.format("%02d", Integer.valueOf(Integer.parseInt(month_d))) + year_d,
-									String.format("%02d", Integer.valueOf(Integer.parseInt(month_d))) + ""
+									.format("%02d", Integer.parseInt(day_d))
+									+ String.format("%02d", Integer.parseInt(month_d)) + year_d,
+									String.format("%02d", Integer.parseInt(month_d))
 											+ "-" + year_d, tithi_s, tithi_e,
 									tithi_sh, tithi_eh, paksh, paksh_h, mahina,
 									mahina_h, vikram_samvat, veer_samvat,
@@ -881,15 +879,15 @@ public class PanchangActivity extends Activity implements View.OnClickListener {
 	 * month must be present. Otherwise a download is started, which needs a network connection.
 	 */
 	protected void checkDataExists(String from) {
-		boolean isDataExist = teracalendar.dataInCalExist() ? true : false;
+		boolean isDataExist = teracalendar.dataInCalExist();
 
 		// The month key here has the MM-yyyy form, for example "03-2021".
 		boolean isDataExistOfMonth = teracalendar.checkMonthYearExist(String
-				.format("%02d", Integer.valueOf(month)) + "-" + "" + year) ? true : false;
+				.format("%02d", month) + "-" + year);
 
 		if (isDataExist && isDataExistOfMonth) {
 			System.out.println("Data exist!!!!");
-			System.out.println(month + "" + "-" + year);
+			System.out.println(month + "-" + year);
 
 			if (isDataExistOfMonth) {
 				if (from.equalsIgnoreCase("start")) {
