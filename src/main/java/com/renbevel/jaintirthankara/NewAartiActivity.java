@@ -56,8 +56,8 @@ public class NewAartiActivity extends Activity {
 		setContentView(R.layout.tirthankar_list);
 
 		storyDb = new AartiDetailsDB(this);
-		ImageView productImage = (ImageView) findViewById(R.id.activity_header_img);
-		productImage.setImageResource(R.drawable.aarti_pressed);
+		ImageView headerImage = (ImageView) findViewById(R.id.activity_header_img);
+		headerImage.setImageResource(R.drawable.aarti_pressed);
 		inputSearch = (EditText) findViewById(R.id.inputSearch);
 		inputSearch.setVisibility(View.VISIBLE);
 		// A placeholder adapter with no data; fun() replaces it once rows are available.

@@ -142,11 +142,11 @@ public class NewStotraActivity extends Activity
 		System.out.println("Fun()");
 		// Appending "" turns a null argument into the string "null" rather than throwing.
 		String aVal=text+"";
-		ArrayList<DBOBJCLASS> studentList  = storyDb.getstotraListObjSearch(aVal);
+		ArrayList<DBOBJCLASS> items  = storyDb.getstotraListObjSearch(aVal);
 
 		ListView lView = (ListView) findViewById(R.id.list_view);
 
-		adapter = new MySimpleArrayAdapter(this, studentList);
+		adapter = new MySimpleArrayAdapter(this, items);
 		System.out.println("List");
 		lView.setAdapter(adapter);
 

@@ -140,11 +140,11 @@ public class NewStutiActivity extends Activity
 		System.out.println("Fun()");
 		// Appending "" turns a null argument into the string "null" rather than throwing.
 		String aVal=text+"";
-		ArrayList<DBOBJCLASS> studentList  = storyDb.getstutiListObjSearch(aVal);
+		ArrayList<DBOBJCLASS> items  = storyDb.getstutiListObjSearch(aVal);
 
 		ListView lView = (ListView) findViewById(R.id.list_view);
 
-		adapter = new MySimpleArrayAdapter(this, studentList);
+		adapter = new MySimpleArrayAdapter(this, items);
 		System.out.println("List");
 		lView.setAdapter(adapter);
 

@@ -35,8 +35,8 @@ public class VartamanTirthankarChoubisiActivity extends Activity {
 		setContentView(R.layout.tirthankar_list);
 		TextView actHeaderText = (TextView)findViewById(R.id.activity_header_txt);
 		actHeaderText.setText("Vartman Chaubisi");
-		ImageView ii = (ImageView)findViewById(R.id.activity_header_img);
-		ii.setImageResource(R.drawable.tirthankara_pressed);
+		ImageView headerImage = (ImageView)findViewById(R.id.activity_header_img);
+		headerImage.setImageResource(R.drawable.tirthankara_pressed);
 		String arr[] = { " 	SHREE AADI NATHJI", " 	SHREE AJIT NATHJI", 
 				" 	SHREE SAMBHAV NATHJI 	", 
 				" 	SHREE ABHINANDAN SWAMIJI", " 	SHREE SUMTI NATHJI", 

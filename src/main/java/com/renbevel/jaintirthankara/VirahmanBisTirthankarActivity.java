@@ -35,8 +35,8 @@ public class VirahmanBisTirthankarActivity extends Activity {
 		setContentView(R.layout.tirthankar_list);
 		TextView actHeaderText = (TextView)findViewById(R.id.activity_header_txt);
 		actHeaderText.setText("Vidhtaman 20 Tirthankar");
-		ImageView ii = (ImageView)findViewById(R.id.activity_header_img);
-		ii.setImageResource(R.drawable.tirthankara_pressed);
+		ImageView headerImage = (ImageView)findViewById(R.id.activity_header_img);
+		headerImage.setImageResource(R.drawable.tirthankara_pressed);
 		String arr[] = { "  SHREE SIMANDHAR JI", "  SHREE YUGMANDHAR JI", "  SHREE BAHU JI", "  SHREE SUBAHU JI",
 				"  SHREE SANJAK JI", "  SHREE SWAYAMPRABHU JI", "  SHREE RISHABHANAN JI",
 				"  SHREE ANANT VIRYA JI", "  SHREE SURPRABH JI", "  SHREE VISHAL KIRTI JI", "  SHREE VAJRADHAR JI",

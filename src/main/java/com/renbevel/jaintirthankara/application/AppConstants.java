@@ -37,7 +37,7 @@ public class AppConstants {
      * it gets the relative size. Example: hex "e900", Msg " ", text "Aarti" gives 7 chars, with
      * the typeface on [0,1) and the size on [1,7).
      */
-    public static SpannableStringBuilder getSpannableStringBuilder(Context x, Typeface typeface, String hex, String text, String Msg, float relativeSize) {
+    public static SpannableStringBuilder getSpannableStringBuilder(Context context, Typeface typeface, String hex, String text, String Msg, float relativeSize) {
         // Throws NumberFormatException when hex is not valid base 16. The cast below keeps only
         // the low 16 bits.
         int unicodeValue = Integer.parseInt(hex, 16);

@@ -42,10 +42,10 @@ public class SplashActivity extends Activity{
         // false.
         if (prefs.getBoolean("FIRSTRUN",true)) {
             Log.e("first run", "Yes");
-            AudioPravachanDetailsDB dayDetaiDbase = new AudioPravachanDetailsDB(this);
+            AudioPravachanDetailsDB audioDb = new AudioPravachanDetailsDB(this);
             // Opening this helper also creates audio_pravachan through its constructor, and that
             // table is not in the drop list below.
-            SQLiteDatabase db = dayDetaiDbase.getWritableDatabase();
+            SQLiteDatabase db = audioDb.getWritableDatabase();
             db.execSQL("DROP TABLE IF EXISTS " + AudioPravachanDetailsDB.TABLE);
             db.execSQL("DROP TABLE IF EXISTS " + AartiDetailsDB.TABLE);
             db.execSQL("DROP TABLE IF EXISTS " + BhajanDetailsDB.TABLE);

@@ -98,12 +98,12 @@ public class PujaDetailsDB extends SQLiteOpenHelper {
 		boolean dataExist=false;
 		String qu="SELECT * FROM "+TABLE;
 		database=getWritableDatabase();
-		Cursor smsCursor=null; 
-		smsCursor= database.rawQuery(qu, null);
-		if (smsCursor.getCount() > 0) {
+		Cursor cursor=null; 
+		cursor= database.rawQuery(qu, null);
+		if (cursor.getCount() > 0) {
 			dataExist=true;
 		}
-		smsCursor.close();	  
+		cursor.close();	  
 		database.close();
 		return dataExist;
 	}
@@ -121,12 +121,12 @@ public class PujaDetailsDB extends SQLiteOpenHelper {
 			catCursor.moveToFirst();
 			do {
 				// First five columns joined by numbered separators.
-				String smsListns = catCursor.getString(0)+"#1#"
+				String row = catCursor.getString(0)+"#1#"
 						+	catCursor.getString(1)+"#2#"
 						+	catCursor.getString(2)+"#3#"
 						+	catCursor.getString(3)+"#4#"
 						+	catCursor.getString(4);
-				data.add(smsListns);
+				data.add(row);
 			} while (catCursor.moveToNext());		
 		}
 		catCursor.close();
@@ -147,10 +147,10 @@ public class PujaDetailsDB extends SQLiteOpenHelper {
 			catCursor.moveToFirst();
 			do {
 				// Hindi name and path joined by "#S#".
-				String smsListns = catCursor.getString(0)+"#S#"
+				String row = catCursor.getString(0)+"#S#"
 						+	catCursor.getString(1);
 				
-				data=smsListns;
+				data=row;
 			} while (catCursor.moveToNext());		
 		}
 		catCursor.close();

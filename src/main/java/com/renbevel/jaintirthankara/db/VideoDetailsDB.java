@@ -90,12 +90,12 @@ public class VideoDetailsDB extends SQLiteOpenHelper {
 		boolean dataExist=false;
 		String qu="SELECT * FROM "+TABLE;
 		database=getWritableDatabase();
-		Cursor smsCursor=null; 
-		smsCursor= database.rawQuery(qu, null);
-		if (smsCursor.getCount() > 0) {
+		Cursor cursor=null; 
+		cursor= database.rawQuery(qu, null);
+		if (cursor.getCount() > 0) {
 			dataExist=true;
 		}
-		smsCursor.close();	  
+		cursor.close();	  
 		database.close();
 		return dataExist;
 	}
@@ -113,12 +113,12 @@ public class VideoDetailsDB extends SQLiteOpenHelper {
 			catCursor.moveToFirst();
 			do {
 				// All five columns joined by numbered separators.
-				String smsListns = catCursor.getString(0)+"#1"
+				String row = catCursor.getString(0)+"#1"
 						+	catCursor.getString(1)+"#2"
 						+	catCursor.getString(2)+"#3"
 						+	catCursor.getString(3)+"#4"
 						+	catCursor.getString(4);
-				data.add(smsListns);
+				data.add(row);
 			} while (catCursor.moveToNext());		
 		}
 		catCursor.close();

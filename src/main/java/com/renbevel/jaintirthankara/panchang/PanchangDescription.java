@@ -147,60 +147,60 @@ public class PanchangDescription extends Activity
 		PanchangDetailsDB crudPanchang = new PanchangDetailsDB(this);				
 		// The day row is read by fixed position: indexes up to 32 must exist whenever the list is
 		// non-empty, or get() throws.
-		ArrayList<String> mythesubject = crudPanchang.getDayInformation(date, sqlmonth);
+		ArrayList<String> dayInformation = crudPanchang.getDayInformation(date, sqlmonth);
 		
 		// Fill in all the data of the selected day
-		if(mythesubject.size() > 0)
+		if(dayInformation.size() > 0)
 		{
 			// Prabhat and Shyam tithi case check
-			if(mythesubject.get(2).equals(mythesubject.get(3)))
+			if(dayInformation.get(2).equals(dayInformation.get(3)))
 			{
 				// Same Tithi
-				tithiData.setText(mythesubject.get(4));
+				tithiData.setText(dayInformation.get(4));
 			}
 			else
 			{
 				// different tithi					
-				tithiData.setText(mythesubject.get(4) + "-" + mythesubject.get(5));					
+				tithiData.setText(dayInformation.get(4) + "-" + dayInformation.get(5));					
 			}
 						
-			pakshData.setText(mythesubject.get(7));
-			MahinaData.setText(mythesubject.get(9));
-			veer_data.setText(mythesubject.get(11));
-			vikram_data.setText(mythesubject.get(10));		
+			pakshData.setText(dayInformation.get(7));
+			MahinaData.setText(dayInformation.get(9));
+			veer_data.setText(dayInformation.get(11));
+			vikram_data.setText(dayInformation.get(10));		
 			
-			suryoday.setText(mythesubject.get(14));
-			suryast.setText(mythesubject.get(15));
-			sanghyak.setText(mythesubject.get(32));
+			suryoday.setText(dayInformation.get(14));
+			suryast.setText(dayInformation.get(15));
+			sanghyak.setText(dayInformation.get(32));
 			
 			// Only the value 121 shows the special block and its description from index 12.
 			if(crudPanchang.getSpecial(date, sqlmonth)==121)
 			{
 				special.setVisibility(View.VISIBLE);
-				desc.setText(mythesubject.get(12));
+				desc.setText(dayInformation.get(12));
 			}
 			else
 				special.setVisibility(View.GONE);		
 			
 			// Indexes 16..23 hold the eight day time slots and 24..31 the eight night slots, in
 			// display order.
-			String dayTime1=mythesubject.get(16);
-			String dayTime2=mythesubject.get(17);
-			String dayTime3=mythesubject.get(18);
-			String dayTime4=mythesubject.get(19);
-			String dayTime5=mythesubject.get(20);
-			String dayTime6=mythesubject.get(21);
-			String dayTime7=mythesubject.get(22);
-			String dayTime8=mythesubject.get(23);
+			String dayTime1=dayInformation.get(16);
+			String dayTime2=dayInformation.get(17);
+			String dayTime3=dayInformation.get(18);
+			String dayTime4=dayInformation.get(19);
+			String dayTime5=dayInformation.get(20);
+			String dayTime6=dayInformation.get(21);
+			String dayTime7=dayInformation.get(22);
+			String dayTime8=dayInformation.get(23);
 			
-			String nightTime1=mythesubject.get(24);
-			String nightTime2=mythesubject.get(25);
-			String nightTime3=mythesubject.get(26);
-			String nightTime4=mythesubject.get(27);
-			String nightTime5=mythesubject.get(28);
-			String nightTime6=mythesubject.get(29);
-			String nightTime7=mythesubject.get(30);
-			String nightTime8=mythesubject.get(31);
+			String nightTime1=dayInformation.get(24);
+			String nightTime2=dayInformation.get(25);
+			String nightTime3=dayInformation.get(26);
+			String nightTime4=dayInformation.get(27);
+			String nightTime5=dayInformation.get(28);
+			String nightTime6=dayInformation.get(29);
+			String nightTime7=dayInformation.get(30);
+			String nightTime8=dayInformation.get(31);
 			
 			d11.setText(dayTime1);
 			d21.setText(dayTime2);
