@@ -108,38 +108,38 @@ public class Home extends Activity implements View.OnClickListener{
 			 
 			if(om==v)
 			{	 
-				Intent viewChalisa = new Intent(Home.this,
+				Intent intent = new Intent(Home.this,
 						NamokarMantra.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 				 
 			} 
 			else if(vign==v)
 			{
-				Intent viewChalisa = new Intent(Home.this,
+				Intent intent = new Intent(Home.this,
 						TirthankaraDashboardActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 			
 			} 
 			else if(prav==v)
 			{
-				Intent viewChalisa = new Intent(Home.this,
+				Intent intent = new Intent(Home.this,
 						NewStutiActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 		
 			} 
 			else if(news==v)
 			{
-				Intent viewChalisa = new Intent(Home.this,
+				Intent intent = new Intent(Home.this,
 						NewChalisaActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 			
 			}
 			
 			else if(more==v)
 			{
-				Intent viewChalisa = new Intent(Home.this,
+				Intent intent = new Intent(Home.this,
 						MoreOptions.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 				 
 			}
 			

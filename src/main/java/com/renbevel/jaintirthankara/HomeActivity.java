@@ -108,38 +108,38 @@ public class HomeActivity extends Activity implements View.OnClickListener{
 			 
 			if(om==v)
 			{	 
-				Intent viewChalisa = new Intent(HomeActivity.this,
+				Intent intent = new Intent(HomeActivity.this,
 						NamokarMantra.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 				 
 			} 
 			else if(vign==v)
 			{
-				Intent viewChalisa = new Intent(HomeActivity.this,
+				Intent intent = new Intent(HomeActivity.this,
 						TirthankaraDashboardActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 			
 			} 
 			else if(prav==v)
 			{
-				Intent viewChalisa = new Intent(HomeActivity.this,
+				Intent intent = new Intent(HomeActivity.this,
 						NewStutiActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 		
 			} 
 			else if(news==v)
 			{
-				Intent viewChalisa = new Intent(HomeActivity.this,
+				Intent intent = new Intent(HomeActivity.this,
 						NewChalisaActivity.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 			
 			}
 			
 			else if(more==v)
 			{
-				Intent viewChalisa = new Intent(HomeActivity.this,
+				Intent intent = new Intent(HomeActivity.this,
 						MoreOptions.class);
-				startActivity(viewChalisa);
+				startActivity(intent);
 				 
 			}
 			

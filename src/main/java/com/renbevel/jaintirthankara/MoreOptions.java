@@ -39,16 +39,14 @@ public class MoreOptions extends Activity {
 		
 		setContentView(R.layout.more_options);
 		List<Map<String, String>> moreoptionsList = new ArrayList<Map<String, String>>();
-		int cnt = 0; 
 		// The loop bound comes from the labels array, so a shorter icons array would throw an
 		// index exception.
 		for (int i = 0; i < moreoptions.length; i++) {
 			
 			HashMap<String, String> ml = new HashMap<String, String>();
-			ml.put("options_list", ""+ moreoptions[cnt]);
+			ml.put("options_list", ""+ moreoptions[i]);
 			ml.put("icons_list", Integer.toString(icons[i]));
 			moreoptionsList.add(ml);
-			cnt = cnt + 1;
 			
 		}
 		// Keys used in Hashmap

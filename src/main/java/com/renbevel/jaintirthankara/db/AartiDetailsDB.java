@@ -24,7 +24,7 @@ public class AartiDetailsDB extends SQLiteOpenHelper {
 	public static final String CATEGORY = "category";
 	public static final String FILE_PATH="path";
 	public static final String DETAILS="datails";
-	public static final String TABLE = "aarti";;
+	public static final String TABLE = "aarti";
 	Context contxt;
 	
 	

@@ -190,7 +190,7 @@ public class PujaDetailsDB extends SQLiteOpenHelper {
 	 * anywhere. searchStr must not be null, and any % or _ it contains act as LIKE wildcards.
 	 */
 	public ArrayList<DBOBJCLASS> getpujaListObjSearch(String searchStr) {
-		SQLiteDatabase db=this.getWritableDatabase();;
+		SQLiteDatabase db=this.getWritableDatabase();
 		String query;
 		String[] args=null;
 		DBOBJCLASS obj;

@@ -183,7 +183,7 @@ public class StotraDetailsDB extends SQLiteOpenHelper {
 	 * anywhere. searchStr must not be null, and any % or _ in it act as wildcards.
 	 */
 	public ArrayList<DBOBJCLASS> getstotraListObjSearch(String searchStr) {
-		SQLiteDatabase db=this.getWritableDatabase();;
+		SQLiteDatabase db=this.getWritableDatabase();
 		String query="";
 		String[] args=null;
 		
