@@ -86,9 +86,7 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 		arrayOfList = new ArrayList<Item>();
 
 		List<String> data = videoDb.getVideoList();
-		String[] dataArray = data.toArray(new String[data.size()]);
-
-		for(String s : dataArray){
+		for(String s : data){
 			Item item = new Item();
 			item.setId(s.substring(0, s.lastIndexOf("#1")));
 			item.setTitle(s.substring(s.lastIndexOf("#1")+2, s.lastIndexOf("#2")));

@@ -230,25 +230,25 @@ public class PanchangDescription extends Activity
 			{					
 				// The pre-increment makes the first read index 1, so index 0 of times is never
 				// shown; the list needs at least 17 entries.
-				setTextColorCode(d1, times.get(day = day + 1));
-				setTextColorCode(d2, times.get(day = day + 1));
-				setTextColorCode(d3, times.get(day = day + 1));
-				setTextColorCode(d4, times.get(day = day + 1));
-				setTextColorCode(d5, times.get(day = day + 1));
-				setTextColorCode(d6, times.get(day = day + 1));
-				setTextColorCode(d7, times.get(day = day + 1));
-				setTextColorCode(d8, times.get(day = day + 1));
+				setTextColorCode(d1, times.get(++day));
+				setTextColorCode(d2, times.get(++day));
+				setTextColorCode(d3, times.get(++day));
+				setTextColorCode(d4, times.get(++day));
+				setTextColorCode(d5, times.get(++day));
+				setTextColorCode(d6, times.get(++day));
+				setTextColorCode(d7, times.get(++day));
+				setTextColorCode(d8, times.get(++day));
 				
 				// Starting night at 8 makes the night names read from 9 to 16, right after the
 				// eight day names.
-				setTextColorCode(n1, times.get(night = night + 1));
-				setTextColorCode(n2, times.get(night = night + 1));
-				setTextColorCode(n3, times.get(night = night + 1));
-				setTextColorCode(n4, times.get(night = night + 1));
-				setTextColorCode(n5, times.get(night = night + 1));
-				setTextColorCode(n6, times.get(night = night + 1));
-				setTextColorCode(n7, times.get(night = night + 1));
-				setTextColorCode(n8, times.get(night = night + 1));
+				setTextColorCode(n1, times.get(++night));
+				setTextColorCode(n2, times.get(++night));
+				setTextColorCode(n3, times.get(++night));
+				setTextColorCode(n4, times.get(++night));
+				setTextColorCode(n5, times.get(++night));
+				setTextColorCode(n6, times.get(++night));
+				setTextColorCode(n7, times.get(++night));
+				setTextColorCode(n8, times.get(++night));
 			}
 					
 		}
