@@ -60,7 +60,7 @@ public class NewAartiActivity extends Activity {
 		headerImage.setImageResource(R.drawable.aarti_pressed);
 		inputSearch = (EditText) findViewById(R.id.inputSearch);
 		inputSearch.setVisibility(View.VISIBLE);
-		// A placeholder adapter with no data; fun() replaces it once rows are available.
+		// A placeholder adapter with no data; showList() replaces it once rows are available.
 		adapter = new MySimpleArrayAdapter(this, null);
 		TextView nameH = (TextView) findViewById(R.id.activity_header_txt);
 		nameH.setText("Aarti");
@@ -68,15 +68,15 @@ public class NewAartiActivity extends Activity {
 		System.out.println("Checking whether Table exist or not");
 
 		// If the table already has rows the list is filled straight away; otherwise the background
-		// load fills it and then calls fun().
+		// load fills it and then calls showList().
 		if (storyDb.dataInTableExist()) {
 
 			System.out.println("Data exist!!!!");
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 
 		} else {
-			new GetLocationData().execute(rssFeed);
+			new LoadListData().execute(rssFeed);
 		}
 
 		inputSearch.addTextChangedListener(new TextWatcher() {
@@ -84,7 +84,7 @@ public class NewAartiActivity extends Activity {
 					int count) {
 				// Every keystroke re-queries the database and rebuilds the adapter with the
 				// current text as the filter.
-				fun("" + s);
+				showList("" + s);
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count,
@@ -122,8 +122,8 @@ public class NewAartiActivity extends Activity {
 	 * Queries with the given text, an empty string listing all rows, and installs a new adapter
 	 * and click handler.
 	 */
-	public void fun(String search) {
-		System.out.println("Fun()");
+	public void showList(String search) {
+		System.out.println("showList()");
 		ArrayList<DBOBJCLASS> objList = storyDb
 				.getAartiListObjSearch("" + search);
 		ListView list = (ListView) findViewById(R.id.list_view);
@@ -237,7 +237,7 @@ public class NewAartiActivity extends Activity {
 	 * Loads the aarti list from the bundled JSON into the database, showing a progress dialog
 	 * meanwhile.
 	 */
-	private class GetLocationData extends AsyncTask<String, Void, Void> {
+	private class LoadListData extends AsyncTask<String, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 
@@ -318,8 +318,8 @@ public class NewAartiActivity extends Activity {
 			// Runs on the UI thread after the load, whether or not parsing succeeded, and shows
 			// whatever rows were stored.
 			pDialog.cancel();
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 		}
 	}
 }

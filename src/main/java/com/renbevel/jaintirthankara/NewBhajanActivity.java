@@ -65,10 +65,10 @@ public class NewBhajanActivity extends Activity {
 		// listed straight away.
 		if (storyDb.dataInTableExist()) {
 			System.out.println("Data exist!!!!");
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 		} else {
-			new GetLocationData().execute(rssFeed);
+			new LoadListData().execute(rssFeed);
 		}
 
 		// Every keystroke re-runs the search and replaces the adapter, so the list always reflects
@@ -77,7 +77,7 @@ public class NewBhajanActivity extends Activity {
 
 			public void onTextChanged(CharSequence cs, int arg1, int arg2,
 					int arg3) {
-				fun(cs + "");
+				showList(cs + "");
 			}
 
 			public void beforeTextChanged(CharSequence arg0, int arg1,
@@ -112,8 +112,8 @@ public class NewBhajanActivity extends Activity {
 	 * Rebuilds the list for a search string, where an empty string lists every row as returned by
 	 * the table query.
 	 */
-	public void fun(String str) {
-		System.out.println("Fun()");
+	public void showList(String str) {
+		System.out.println("showList()");
 		ArrayList<DBOBJCLASS> items = storyDb.getbhajanListObjSearch(str + "");
 		ListView listView = (ListView) findViewById(R.id.list_view);
 		adapter = new MySimpleArrayAdapter(NewBhajanActivity.this, items);
@@ -223,7 +223,7 @@ public class NewBhajanActivity extends Activity {
 	/**
 	 * Loads the bundled bhajan JSON into the table off the main thread, then lists the result.
 	 */
-	private class GetLocationData extends AsyncTask<String, Void, Void> {
+	private class LoadListData extends AsyncTask<String, Void, Void> {
 		protected void onPreExecute() {
 			try {
 				// Showing progress dialog while the bundled data is loaded
@@ -291,8 +291,8 @@ public class NewBhajanActivity extends Activity {
 				return;
 			}
 			pDialog.cancel();
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 		}
 
 	}

@@ -54,7 +54,7 @@ public class NewChalisaActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tirthankar_list);
-		// The database helper has to exist before the table check below, and before fun() or the
+		// The database helper has to exist before the table check below, and before showList() or the
 		// loader task touch it.
 		storyDb = new ChalisaDetailsDB(this);
 	    ImageView img=(ImageView) this.findViewById(R.id.activity_header_img);
@@ -70,12 +70,12 @@ public class NewChalisaActivity extends Activity {
 		// the table and skip the loading dialog.
 		if(storyDb.dataInTableExist()){
 			System.out.println("Data exist!!!!");
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 		}else{
 			// The URL argument is passed in, but doInBackground never reads it. The data comes
 			// from the bundled asset, not the network.
-			new GetLocationData().execute(rssFeed);
+			new LoadListData().execute(rssFeed);
 		}
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			
@@ -84,7 +84,7 @@ public class NewChalisaActivity extends Activity {
 					int arg3) {
 				// Every keystroke re-queries the table and replaces the adapter. An empty string
 				// is passed as "" and matches whatever the query treats as the full list.
-				fun(arg0+"");
+				showList(arg0+"");
 				
 			}
 			
@@ -129,8 +129,8 @@ public class NewChalisaActivity extends Activity {
 	 * Rebuilds the list from a search on the given text. It sets a fresh adapter and click
 	 * listener on each call rather than updating the old one.
 	 */
-	public void fun(String from){
-		System.out.println("Fun()");
+	public void showList(String from){
+		System.out.println("showList()");
 		
 		 ArrayList<DBOBJCLASS> stringList = storyDb.getchalisaListObjSearch(from+"");
 		
@@ -264,7 +264,7 @@ public class NewChalisaActivity extends Activity {
 	 * Loads the bundled chalisa JSON into the table behind a loading dialog, then shows the list
 	 * on the UI thread.
 	 */
-	private class GetLocationData  extends AsyncTask<String, Void, Void>{
+	private class LoadListData  extends AsyncTask<String, Void, Void>{
 
 
         @Override
@@ -342,8 +342,8 @@ public class NewChalisaActivity extends Activity {
             // This runs on the UI thread after the import, whether it succeeded or not, and relies
             // on pDialog having been created in onPreExecute.
             pDialog.cancel();
-            System.out.println("Calling Fun()");
-            fun("");
+            System.out.println("Calling showList()");
+            showList("");
 
         }
 

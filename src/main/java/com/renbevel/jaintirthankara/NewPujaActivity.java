@@ -68,11 +68,11 @@ public class NewPujaActivity extends Activity {
 		// comes straight from the table.
 		if(storyDb.dataInTableExist()){
 			System.out.println("Data exist!!!!");
-			System.out.println("Calling Fun()");
-			fun("");
+			System.out.println("Calling showList()");
+			showList("");
 		}else{
 			// The URL argument is unused by doInBackground, which reads the bundled asset.
-			new GetLocationData().execute(rssFeed);
+			new LoadListData().execute(rssFeed);
 		}
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			
@@ -80,7 +80,7 @@ public class NewPujaActivity extends Activity {
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
 				// Each text change reruns the table search and swaps in a new adapter.
-				fun(arg0+"");
+				showList(arg0+"");
 				
 			}
 			
@@ -123,8 +123,8 @@ public class NewPujaActivity extends Activity {
 	 * Searches the puja table for the given text and rebinds the list and its click handler each
 	 * call.
 	 */
-	public void fun(String from){
-		System.out.println("Fun()");
+	public void showList(String from){
+		System.out.println("showList()");
 		
 		 ArrayList<DBOBJCLASS> stringList = storyDb.getpujaListObjSearch(from+"");
 		
@@ -260,7 +260,7 @@ public class NewPujaActivity extends Activity {
 	 * Imports the bundled puja JSON into the table behind a loading dialog, then refreshes the
 	 * list.
 	 */
-	private class GetLocationData  extends AsyncTask<String, Void, Void>{
+	private class LoadListData  extends AsyncTask<String, Void, Void>{
 
 
         @Override
@@ -337,8 +337,8 @@ public class NewPujaActivity extends Activity {
 
             // This runs on the UI thread after the background work, on both success and failure.
             pDialog.cancel();
-            System.out.println("Calling Fun()");
-            fun("");
+            System.out.println("Calling showList()");
+            showList("");
 
         }
 

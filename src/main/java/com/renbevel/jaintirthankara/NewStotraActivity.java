@@ -86,13 +86,13 @@ public class NewStotraActivity extends Activity
 			if(storyDb.dataInTableExist())
 			{
 				System.out.println("Data exist!!!!");
-				System.out.println("Calling Fun()");
+				System.out.println("Calling showList()");
 
-				fun("");
+				showList("");
 			}
 			else
 			{
-				new GetLocationData().execute(rssFeed);
+				new LoadListData().execute(rssFeed);
 			}
 		
 		
@@ -104,7 +104,7 @@ public class NewStotraActivity extends Activity
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// When user changed the Text
 				String text = cs+"";
-				fun(text);
+				showList(text);
 				
 			}
 			
@@ -137,9 +137,9 @@ public class NewStotraActivity extends Activity
 	/**
 	 * Replaces the list with the rows matching text; an empty string is passed for the full list.
 	 */
-	public void fun(String text)
+	public void showList(String text)
 	{
-		System.out.println("Fun()");
+		System.out.println("showList()");
 		// Appending "" turns a null argument into the string "null" rather than throwing.
 		String aVal=text+"";
 		ArrayList<DBOBJCLASS> items  = storyDb.getstotraListObjSearch(aVal);
@@ -254,7 +254,7 @@ public class NewStotraActivity extends Activity
 	 * Wipes the table and re-imports every stotra from the bundled asset file; the URL passed to
 	 * execute is not read.
 	 */
-	private class GetLocationData extends AsyncTask<String, Void, Void> {
+	private class LoadListData extends AsyncTask<String, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			// Showing progress dialog
@@ -325,10 +325,10 @@ public class NewStotraActivity extends Activity
 			}
 			// dismiss the dialog after loading the data
 			pDialog.cancel();
-			System.out.println("Calling Fun()");
+			System.out.println("Calling showList()");
 			
 			// Runs on the UI thread after the import, showing the full list.
-			fun("");
+			showList("");
 			
 
 		}

@@ -84,13 +84,13 @@ public class NewStutiActivity extends Activity
 			if(storyDb.dataInTableExist())
 			{
 				System.out.println("Data exist!!!!");
-				System.out.println("Calling Fun()");
+				System.out.println("Calling showList()");
 
-				fun("");
+				showList("");
 			}
 			else
 			{
-				new GetLocationData().execute(rssFeed);
+				new LoadListData().execute(rssFeed);
 			}
 		
 		
@@ -102,7 +102,7 @@ public class NewStutiActivity extends Activity
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// When user changed the Text
 				String text = cs+"";
-				fun(text);
+				showList(text);
 				
 			}
 			
@@ -135,9 +135,9 @@ public class NewStutiActivity extends Activity
 	/**
 	 * Replaces the list with the rows matching text; an empty string is passed for the full list.
 	 */
-	public void fun(String text)
+	public void showList(String text)
 	{
-		System.out.println("Fun()");
+		System.out.println("showList()");
 		// Appending "" turns a null argument into the string "null" rather than throwing.
 		String aVal=text+"";
 		ArrayList<DBOBJCLASS> items  = storyDb.getstutiListObjSearch(aVal);
@@ -252,7 +252,7 @@ public class NewStutiActivity extends Activity
 	 * Wipes the table and re-imports every stuti from the bundled asset file; the URL passed to
 	 * execute is not read.
 	 */
-	private class GetLocationData extends AsyncTask<String, Void, Void> {
+	private class LoadListData extends AsyncTask<String, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			// Showing progress dialog
@@ -323,10 +323,10 @@ public class NewStutiActivity extends Activity
 			}
 			// dismiss the dialog after loading the data
 			pDialog.cancel();
-			System.out.println("Calling Fun()");
+			System.out.println("Calling showList()");
 			
 			// Runs on the UI thread after the import, showing the full list.
-			fun("");
+			showList("");
 			
 
 		}
