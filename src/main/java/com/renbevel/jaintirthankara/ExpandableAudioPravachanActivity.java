@@ -549,8 +549,6 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 			    {
 			    	fos.write(buf,0,fileLength);
 			    }
-			    fos.close();
-			    ins.close();
 			    runOnUiThread(new Runnable()
 				{
 					public void run()
