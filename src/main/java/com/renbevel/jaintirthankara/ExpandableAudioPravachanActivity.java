@@ -220,13 +220,13 @@ public class ExpandableAudioPravachanActivity extends ExpandableListActivity imp
 		   	    String json = jsonParser.makeServiceCall(rssFeed, 1);
 		   	    Log.d("Response: ", "> " + json);
 		   	    if (json != null) {
-		   	    	// Old rows are deleted only after a non-null response. If JSON parsing fails
-		   	    	// partway, the table keeps just the rows that were added before the error.
-		   	    	audioDb.deleteAll();
 		   	      	try {
 		   	      		// Getting JSON Array node
 		   	      		JSONObject jsonObject = new JSONObject(json);
 		   	      		JSONArray jsonArray = jsonObject.getJSONArray("result");
+		   	      		// Old rows are deleted only once the reply holds the result array. If an
+		   	      		// entry fails to parse, the table keeps just the rows added before it.
+		   	      		audioDb.deleteAll();
 		   	      		
 		   	      		for (int i = 0; i < jsonArray.length(); i++) {
 		   	      			 JSONObject item = jsonArray.getJSONObject(i);

@@ -175,6 +175,9 @@ public class ContentScreensTest {
 		assertFalse(new File(folder, "pravachan1.wav").exists());
 		assertEquals(View.VISIBLE, button(list, "Pravachan 1 - Ratnatraya", R.id.downloadBtn).getVisibility());
 
+		Files.write(new File(tmp.getRoot(), "audios.json").toPath(), "{}".getBytes()); // no "result"
+		audio.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		server.stop();
 		server = null;
 		ExpandableAudioPravachanActivity again = open(0, ExpandableAudioPravachanActivity.class);
